@@ -1,6 +1,7 @@
 package org.telnerix.learnrussian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import org.garrorex.learnrussianalphabet.test;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,11 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Clips.register();
-    }
 
     /** Waits for the splash's own timer thread, which opens mainScreen and then finishes. */
     static Intent passSplash(Activity splash) throws InterruptedException {
@@ -33,7 +28,7 @@ public class AppTest {
     @Test
     public void splashOpensMainScreenAndFinishes() throws Exception {
         Activity splash = Robolectric.setupActivity(FullscreenActivity.class);
-        assertEquals(false, splash.isFinishing());
+        assertFalse(splash.isFinishing());
         Intent next = passSplash(splash);
         assertTrue(splash.isFinishing());
         assertEquals(mainScreen.class.getName(), next.getComponent().getClassName());
