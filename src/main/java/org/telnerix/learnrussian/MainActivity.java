@@ -35,6 +35,7 @@ import java.io.InputStream;
 public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
     Dialog dialog;
+    ImageView letter;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     /**
@@ -117,8 +118,9 @@ public class MainActivity extends AppCompatActivity
                     // ignored while it shows.
                     if (!dialog.isShowing()) {
                         // The tapped letter stays disabled until its dialog is closed through
-                        // closeBtn, which re-enables it.
+                        // closeBtn or onPause, which re-enable it.
                         button.setEnabled(false);
+                        letter = button;
                         index = index1;
                         // After stop() and release() the old player cannot be used; calling
                         // isPlaying() on it would throw IllegalStateException. A fresh, unstarted
@@ -646,9 +648,10 @@ public class MainActivity extends AppCompatActivity
         super.onPause();
 
         // The dialog is dismissed here without going through closeBtn, so the letter button that
-        // opened it is not re-enabled by this path.
+        // opened it is re-enabled here.
         if(dialog.isShowing()){
             dialog.dismiss();
+            letter.setEnabled(true);
         }
 
 

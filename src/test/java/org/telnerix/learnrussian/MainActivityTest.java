@@ -258,6 +258,7 @@ public class MainActivityTest {
         Dialog dialog = tap(2);
         controller.pause();
         assertFalse(dialog.isShowing());
+        assertTrue(main.findViewById(R.id.a2).isEnabled());
         assertFalse(main.background.isPlaying());
         controller.resume();
         assertTrue(main.background.isPlaying());
