@@ -19,6 +19,13 @@ public class test extends AppCompatActivity {
     Button one,two,three;
     int page=0;
     MediaPlayer russianword;
+    // Each player releases itself once its sound has played, so taps don't pile up players.
+    final MediaPlayer.OnCompletionListener release = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
     /**
      * Sound for each page. The index must line up with mChoices and mCorrectAnswers, so all three
      * arrays need the same length, ten here.
@@ -97,6 +104,7 @@ public class test extends AppCompatActivity {
                 // Page is read at tap time, so this always plays the sound of the page now shown.
                 russianword=MediaPlayer.create(test.this,mcqs[page]);
                 russianword.start();
+                russianword.setOnCompletionListener(release);
             }
         });
         next.setOnClickListener(new View.OnClickListener() {
@@ -149,6 +157,7 @@ public class test extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(),"\nYour answer is right.\n",Toast.LENGTH_LONG).show();
                     russianword=MediaPlayer.create(test.this,mcqs[page]);
                     russianword.start();
+                    russianword.setOnCompletionListener(release);
                     one.setEnabled(false);
                 }else{
                     one.setBackground(getResources().getDrawable(R.drawable.shape3));
@@ -165,6 +174,7 @@ public class test extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(),"\nYour answer is right.\n",Toast.LENGTH_LONG).show();
                     russianword=MediaPlayer.create(test.this,mcqs[page]);
                     russianword.start();
+                    russianword.setOnCompletionListener(release);
                     two.setEnabled(false);
                 }else{
                     two.setBackground(getResources().getDrawable(R.drawable.shape3));
@@ -181,6 +191,7 @@ public class test extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(),"\nYour answer is right.\n",Toast.LENGTH_LONG).show();
                     russianword=MediaPlayer.create(test.this,mcqs[page]);
                     russianword.start();
+                    russianword.setOnCompletionListener(release);
                     three.setEnabled(false);
                 }else{
                     three.setBackground(getResources().getDrawable(R.drawable.shape3));

@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.widget.Button;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.telnerix.learnrussian.Clips;
 import org.telnerix.learnrussian.mainScreen;
@@ -46,6 +51,9 @@ public class QuizTest {
     public void answersAreMarkedAndPagesMoveWithinTheQuiz() {
         quiz.findViewById(R.id.spklayout).performClick();
         assertEquals(R.raw.e1, shadowOf(quiz.russianword).getSourceResId());
+        MediaPlayer played = quiz.russianword;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Clips.DURATION));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
         assertEquals("БАД", choices());
         one.performClick();
         assertEquals(R.drawable.shape2, createdFrom(one));
