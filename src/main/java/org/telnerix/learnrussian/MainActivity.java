@@ -251,8 +251,10 @@ public class MainActivity extends AppCompatActivity
                                 if (!mute) {
                                     // Music resumes after the dialog closes unless the user has
                                     // muted it.
+                                    background.release();
                                     background = MediaPlayer.create(MainActivity.this, R.raw.baby);
                                     background.start();
+                                    background.setLooping(true);
                                 }
 
 
@@ -363,8 +365,10 @@ public class MainActivity extends AppCompatActivity
                                                 }
                                                 dialog.dismiss();
                                                 if (!mute) {
+                                                    background.release();
                                                     background = MediaPlayer.create(MainActivity.this, R.raw.baby);
                                                     background.start();
+                                                    background.setLooping(true);
                                                 }
 
 
@@ -479,8 +483,10 @@ public class MainActivity extends AppCompatActivity
 
                                             dialog.dismiss();
                                             if (!mute) {
+                                                background.release();
                                                 background = MediaPlayer.create(MainActivity.this, R.raw.baby);
                                                 background.start();
+                                                background.setLooping(true);
 
                                             }
 
@@ -550,8 +556,10 @@ public class MainActivity extends AppCompatActivity
                     // Unmuting creates a new player rather than starting the stored one. The
                     // stored one may never have been prepared to play again after a stop.
                     if (!background.isPlaying()) {
+                        background.release();
                         background = MediaPlayer.create(MainActivity.this, R.raw.baby);
                         background.start();
+                        background.setLooping(true);
                     } else {
                         mute = false;
                     }
@@ -589,6 +597,7 @@ public class MainActivity extends AppCompatActivity
 
         InputStream istr = assetManager.open(strName);
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        istr.close();
 
         return bitmap;
     }
@@ -686,11 +695,11 @@ public class MainActivity extends AppCompatActivity
     protected void onDestroy() {
 
         super.onDestroy();
-        // The player is released only if it is playing at this point.
+        // The player is stopped if it is playing, and released in any case.
         if(background.isPlaying()){
             background.stop();
-            background.release();
         }
+        background.release();
 
 
     }
