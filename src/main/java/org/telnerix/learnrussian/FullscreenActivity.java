@@ -17,8 +17,11 @@ public class FullscreenActivity extends AppCompatActivity {
             public void run() {
                 try {
                     sleep(2000);
-                    Intent mainScreenActivity = new Intent(getBaseContext(), mainScreen.class);
-                    startActivity(mainScreenActivity);
+                    // Back during the delay has already finished the splash; mainScreen then stays shut.
+                    if (!isFinishing()) {
+                        Intent mainScreenActivity = new Intent(getBaseContext(), mainScreen.class);
+                        startActivity(mainScreenActivity);
+                    }
                     // Closing the splash keeps Back from returning to it.
                     finish();
                 }catch (Exception e ){
