@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -51,9 +50,8 @@ public class QuizTest {
     public void answersAreMarkedAndPagesMoveWithinTheQuiz() {
         quiz.findViewById(R.id.spklayout).performClick();
         assertEquals(R.raw.e1, shadowOf(quiz.russianword).getSourceResId());
-        MediaPlayer played = quiz.russianword;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Clips.DURATION));
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(quiz.russianword).getState());
         assertEquals("БАД", choices());
         one.performClick();
         assertEquals(R.drawable.shape2, createdFrom(one));
