@@ -80,13 +80,13 @@ public class test extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
-        listenletter = (LinearLayout) findViewById(R.id.spklayout);
-        next = (Button) findViewById(R.id.next);
-        priv=(Button) findViewById(R.id.privious);
-        one=(Button) findViewById(R.id.t1);
-        two=(Button) findViewById(R.id.t2);
-        three=(Button) findViewById(R.id.t3);
-        quit =(Button) findViewById(R.id.quit2);
+        listenletter = findViewById(R.id.spklayout);
+        next = findViewById(R.id.next);
+        priv=findViewById(R.id.privious);
+        one=findViewById(R.id.t1);
+        two=findViewById(R.id.t2);
+        three=findViewById(R.id.t3);
+        quit =findViewById(R.id.quit2);
         if(page>9){
             finish();
         }

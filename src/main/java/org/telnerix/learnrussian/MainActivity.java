@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Opens the "ads" preference file in private mode (0). It holds only the "ad" counter
         // updated when a dialog closes.
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity
                 R.raw.b26,R.raw.b27, R.raw.b28, R.raw.b29, R.raw.b30, R.raw.b31,R.raw.b32,R.raw.b33
         };
         for (i = 0; i < buttons.length; i++) {
-            final ImageView button = (ImageView) findViewById(buttons[i]);
+            final ImageView button = findViewById(buttons[i]);
             // The loop counter i is a field, so it reads 33 once the loop ends. These final locals
             // snapshot the current position so each anonymous listener keeps its own letter.
             final int[] alp = alphabet;
@@ -138,13 +138,13 @@ public class MainActivity extends AppCompatActivity
                         // throws.
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dilog);
-                        final ImageView spk = (ImageView) dialog.findViewById(R.id.spk);
-                        final ImageView spk2 = (ImageView) dialog.findViewById(R.id.spk2);
-                        final ImageView closeBtn= (ImageView)dialog.findViewById(R.id.cls);
-                        final TextView word = (TextView) dialog.findViewById(R.id.word);
-                        final TextView russianaplpha = (TextView) dialog.findViewById(R.id.russianaplpha);
-                        final TextView russianwordView = (TextView) dialog.findViewById(R.id.russianword);
-                        TextView pr = (TextView) dialog.findViewById(R.id.pron);
+                        final ImageView spk = dialog.findViewById(R.id.spk);
+                        final ImageView spk2 = dialog.findViewById(R.id.spk2);
+                        final ImageView closeBtn= dialog.findViewById(R.id.cls);
+                        final TextView word = dialog.findViewById(R.id.word);
+                        final TextView russianaplpha = dialog.findViewById(R.id.russianaplpha);
+                        final TextView russianwordView = dialog.findViewById(R.id.russianword);
+                        TextView pr = dialog.findViewById(R.id.pron);
                         pr.setText(pron[index1]);
                         russianaplpha.setText(chars[index1]);
 
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity
                         spannable.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, 0);
                         spannable.setSpan(new RelativeSizeSpan(2), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         russianaplpha.setText(spannable);
-                        ImageView img = (ImageView) dialog.findViewById(R.id.im);
+                        ImageView img = dialog.findViewById(R.id.im);
                         // Holds the same value as the outer index1, because index was just set to
                         // it.
                         final int index1=index;
@@ -280,10 +280,10 @@ public class MainActivity extends AppCompatActivity
                                         // They reassign the speaker and close listeners because
                                         // the old ones captured the previous position.
                                         final int index1 = index + 1;
-                                        final TextView word = (TextView) dialog.findViewById(R.id.word);
-                                        final TextView russianaplpha = (TextView) dialog.findViewById(R.id.russianaplpha);
-                                        final TextView russianwordView = (TextView) dialog.findViewById(R.id.russianword);
-                                        TextView pr = (TextView) dialog.findViewById(R.id.pron);
+                                        final TextView word = dialog.findViewById(R.id.word);
+                                        final TextView russianaplpha = dialog.findViewById(R.id.russianaplpha);
+                                        final TextView russianwordView = dialog.findViewById(R.id.russianword);
+                                        TextView pr = dialog.findViewById(R.id.pron);
                                         pr.setText(pron[index1]);
                                         russianaplpha.setText(chars[index1]);
 
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity
                                         spannable.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, 0);
                                         spannable.setSpan(new RelativeSizeSpan(2), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         russianaplpha.setText(spannable);
-                                        ImageView img = (ImageView) dialog.findViewById(R.id.im);
+                                        ImageView img = dialog.findViewById(R.id.im);
                                         Bitmap bitmap1 = null ;
 
 
@@ -397,10 +397,10 @@ public class MainActivity extends AppCompatActivity
 
                                     }
                                     final int index1 = index - 1;
-                                    final TextView word = (TextView) dialog.findViewById(R.id.word);
-                                    final TextView russianaplpha = (TextView) dialog.findViewById(R.id.russianaplpha);
-                                    final TextView russianwordView = (TextView) dialog.findViewById(R.id.russianword);
-                                    TextView pr = (TextView) dialog.findViewById(R.id.pron);
+                                    final TextView word = dialog.findViewById(R.id.word);
+                                    final TextView russianaplpha = dialog.findViewById(R.id.russianaplpha);
+                                    final TextView russianwordView = dialog.findViewById(R.id.russianword);
+                                    TextView pr = dialog.findViewById(R.id.pron);
                                     pr.setText(pron[index1]);
                                     russianaplpha.setText(chars[index1]);
 
@@ -410,7 +410,7 @@ public class MainActivity extends AppCompatActivity
                                     spannable.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, 0);
                                     spannable.setSpan(new RelativeSizeSpan(2), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     russianaplpha.setText(spannable);
-                                    ImageView img = (ImageView) dialog.findViewById(R.id.im);
+                                    ImageView img = dialog.findViewById(R.id.im);
                                     Bitmap bitmap1 = null ;
 
 
@@ -568,7 +568,7 @@ public class MainActivity extends AppCompatActivity
         });
 
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -577,14 +577,14 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         // Brings the toolbar's drawer icon in line with the drawer's current open or closed state.
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
     }
@@ -647,7 +647,7 @@ public class MainActivity extends AppCompatActivity
             }
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         // Returning true marks the tapped item as selected in the navigation view.
         return true;
