@@ -105,11 +105,8 @@ public class MainActivity extends AppCompatActivity
         };
         for (i = 0; i < buttons.length; i++) {
             final ImageView button = findViewById(buttons[i]);
-            // The loop counter i is a field, so it reads 33 once the loop ends. These final locals
-            // snapshot the current position so each anonymous listener keeps its own letter.
-            final int[] alp = alphabet;
-            final int pron1 = i;
-            final int[] alp2 = pronouncation;
+            // The loop counter i is a field, so it reads 33 once the loop ends. This final local
+            // snapshots the current position so each anonymous listener keeps its own letter.
             final int index1 = i;
             button.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -158,9 +155,6 @@ public class MainActivity extends AppCompatActivity
                         spannable.setSpan(new RelativeSizeSpan(2), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         russianaplpha.setText(spannable);
                         ImageView img = dialog.findViewById(R.id.im);
-                        // Holds the same value as the outer index1, because index was just set to
-                        // it.
-                        final int index1=index;
                         Bitmap bitmap = null ;
 
 
@@ -186,7 +180,7 @@ public class MainActivity extends AppCompatActivity
                                 spk2.setEnabled(false);
                                  // spk plays the clip from pronouncation (R.raw.b*) for this
                                  // letter; spk2 below plays the one from alphabet (R.raw.a*).
-                                 russianword2 = MediaPlayer.create(MainActivity.this, alp2[pron1]);
+                                 russianword2 = MediaPlayer.create(MainActivity.this, pronouncation[index1]);
                                 russianword2.start();
                                 russianword2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                     @Override
@@ -211,7 +205,7 @@ public class MainActivity extends AppCompatActivity
                                 closeBtn.setEnabled(false);
                                 spk.setEnabled(false);
                                 spk2.setEnabled(false);
-                                russianword = MediaPlayer.create(MainActivity.this, alp[pron1]);
+                                russianword = MediaPlayer.create(MainActivity.this, alphabet[index1]);
                                 russianword.start();
                                 russianword.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                     @Override
@@ -303,7 +297,6 @@ public class MainActivity extends AppCompatActivity
                                             e.printStackTrace();
                                         }
                                         img.setImageBitmap(bitmap1);
-                                        final int speak=index1;
                                         spk.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -311,7 +304,7 @@ public class MainActivity extends AppCompatActivity
                                                 closeBtn.setEnabled(false);
                                                 spk.setEnabled(false);
                                                 spk2.setEnabled(false);
-                                                russianword2 = MediaPlayer.create(MainActivity.this, alp2[speak]);
+                                                russianword2 = MediaPlayer.create(MainActivity.this, pronouncation[index1]);
                                                 russianword2.start();
                                                 russianword2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                                     @Override
@@ -333,7 +326,7 @@ public class MainActivity extends AppCompatActivity
                                                 closeBtn.setEnabled(false);
                                                 spk.setEnabled(false);
                                                 spk2.setEnabled(false);
-                                                russianword = MediaPlayer.create(MainActivity.this, alp[speak]);
+                                                russianword = MediaPlayer.create(MainActivity.this, alphabet[index1]);
                                                 russianword.start();
                                                 russianword.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                                     @Override
@@ -420,7 +413,6 @@ public class MainActivity extends AppCompatActivity
                                         e.printStackTrace();
                                     }
                                     img.setImageBitmap(bitmap1);
-                                    final int speak=index1;
                                     spk.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -428,7 +420,7 @@ public class MainActivity extends AppCompatActivity
                                             closeBtn.setEnabled(false);
                                             spk.setEnabled(false);
                                             spk2.setEnabled(false);
-                                            russianword2 = MediaPlayer.create(MainActivity.this, alp2[speak]);
+                                            russianword2 = MediaPlayer.create(MainActivity.this, pronouncation[index1]);
                                             russianword2.start();
                                             russianword2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                                 @Override
@@ -450,7 +442,7 @@ public class MainActivity extends AppCompatActivity
                                             closeBtn.setEnabled(false);
                                             spk.setEnabled(false);
                                             spk2.setEnabled(false);
-                                            russianword = MediaPlayer.create(MainActivity.this, alp[speak]);
+                                            russianword = MediaPlayer.create(MainActivity.this, alphabet[index1]);
                                             russianword.start();
                                             russianword.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                                 @Override
