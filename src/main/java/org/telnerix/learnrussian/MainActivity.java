@@ -56,9 +56,9 @@ public class MainActivity extends AppCompatActivity
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // Opens the "ads" preference file in private mode (0). It holds only the "ad" counter
+        // Opens the "ads" preference file in private mode. It holds only the "ad" counter
         // updated when a dialog closes.
-        pref = getApplicationContext().getSharedPreferences("ads", 0);
+        pref = getApplicationContext().getSharedPreferences("ads", MODE_PRIVATE);
         editor = pref.edit();
 
         pref.getInt("ad", 0);
@@ -528,7 +528,7 @@ public class MainActivity extends AppCompatActivity
                     mute = true;
                     // Context.getDrawable(int) exists only from API 21. Older devices use the
                     // Resources overload instead.
-                    if(Build.VERSION.SDK_INT>=21){ findViewById(R.id.mute).setBackground(getDrawable(R.drawable.speakern));}
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){ findViewById(R.id.mute).setBackground(getDrawable(R.drawable.speakern));}
                     else{ findViewById(R.id.mute).setBackground(getResources().getDrawable(R.drawable.speakern));}
 
                     // Stopping also replaces the player, so unmuting later has an object to start.
@@ -543,7 +543,7 @@ public class MainActivity extends AppCompatActivity
                 } else if (mute) {
                     mute = false;
 
-                    if(Build.VERSION.SDK_INT>=21){ findViewById(R.id.mute).setBackground(getDrawable(R.drawable.muten));
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){ findViewById(R.id.mute).setBackground(getDrawable(R.drawable.muten));
                     }else{ findViewById(R.id.mute).setBackground(getResources().getDrawable(R.drawable.muten));}
                     // Unmuting creates a new player rather than starting the stored one. The
                     // stored one may never have been prepared to play again after a stop.
